@@ -23,9 +23,9 @@ public class ModLoadingContext {
     }
 
     /** Loads a client mod: builds the @Mod class and registers its client Forge-bus subscribers. */
-    public static Object loadMod(Class<?> modClass) throws ReflectiveOperationException {
+    public static void loadMod(Class<?> modClass) throws ReflectiveOperationException {
         INSTANCE.modId = modClass.getAnnotation(Mod.class).value();
-        Object mod = modClass.getConstructor().newInstance();
+        modClass.getConstructor().newInstance();
         for (Class<?> nested : modClass.getClasses()) {
             Mod.EventBusSubscriber subscriber = nested.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && subscriber.bus() == Mod.EventBusSubscriber.Bus.FORGE
@@ -33,7 +33,6 @@ public class ModLoadingContext {
                 MinecraftForge.EVENT_BUS.register(nested);
             }
         }
-        return mod;
     }
 
     /** Reads config/<modid>-<type>.toml into the spec, writing the file with the defaults where they are missing. */
