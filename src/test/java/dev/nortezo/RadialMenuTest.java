@@ -65,7 +65,7 @@ class RadialMenuTest {
         post(new TickEvent.ClientTickEvent(phase));
     }
 
-    /** Fills the hotbar in slot order, "-" leaving a slot empty, and the offhand with the last id after "/". */
+    /** Fills the hotbar in slot order, "-" leaving a slot empty; an id written "/id" goes to the offhand instead. */
     private void hotbar(String... ids) {
         for (int slot = 0; slot < ids.length; slot++) {
             if (ids[slot].startsWith("/")) inventory.f_35976_.set(0, new ItemStack(ids[slot].substring(1), 1));
