@@ -415,8 +415,9 @@ public class RadialMenuScreen extends Screen {
         if (mc.f_91074_ == null || mc.f_91072_ == null) return;
         ItemStack offhand = mc.f_91074_.m_21206_();
         if (offhand.m_41619_()) return;
-    mc.f_91074_.m_36176_(offhand, true);
-    // The offhand slot is set to f_41583_ after m_36176_, and the screen closes.
+    // A THROW click with button 1 has the server drop the whole stack from menu slot 45.
+    mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, 45, 1, ClickType.THROW, mc.f_91074_);
+    // The offhand slot is set to f_41583_ after the throw, and the screen closes.
     mc.f_91074_.m_150109_().f_35976_.set(0, ItemStack.f_41583_);
     collectHotbarItems();
     this.m_7379_();
@@ -426,8 +427,8 @@ public class RadialMenuScreen extends Screen {
         if (mc.f_91074_ == null || mc.f_91072_ == null) return;
         ItemStack mainHand = mc.f_91074_.m_21205_();
         if (mainHand.m_41619_()) return;
-    mc.f_91074_.m_36176_(mainHand, true);
-    // The selected main-hand slot is set to f_41583_ after m_36176_, and the screen closes.
+    mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, mc.f_91074_.m_150109_().f_35977_ + 36, 1, ClickType.THROW, mc.f_91074_);
+    // The selected main-hand slot is set to f_41583_ after the throw, and the screen closes.
     mc.f_91074_.m_150109_().m_6836_(mc.f_91074_.m_150109_().f_35977_, ItemStack.f_41583_);
     collectHotbarItems();
     this.m_7379_();

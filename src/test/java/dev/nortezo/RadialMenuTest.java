@@ -258,7 +258,8 @@ class RadialMenuTest {
 
     @Test
     void rightClickOnAHandDropsItsStackAndCloses() {
-        hotbar("stone", "/apple");
+        hotbar("-", "/apple");
+        inventory.m_6836_(0, new ItemStack("stone", 64));
         middle(1);
         // 22 px out the offhand circle lies over a sector too, and wins.
         assertTrue(click(CX - 22, CY, RIGHT));
@@ -267,7 +268,7 @@ class RadialMenuTest {
         middle(1);
         assertTrue(click(CX, CY, RIGHT));
         assertNull(mc.f_91080_);
-        assertEquals(List.of("apple", "stone"), mc.f_91074_.dropped.stream().map(ItemStack::item).toList());
+        assertEquals(List.of(new ItemStack("apple", 1), new ItemStack("stone", 64)), mc.f_91074_.dropped);
         assertTrue(mc.f_91074_.m_21206_().m_41619_());
         assertTrue(inventory.m_8020_(0).m_41619_());
     }

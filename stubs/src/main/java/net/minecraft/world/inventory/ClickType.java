@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's ClickType.
 package net.minecraft.world.inventory;
 
-public enum ClickType { PICKUP }
+public enum ClickType { PICKUP, THROW }

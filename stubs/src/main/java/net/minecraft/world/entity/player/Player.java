@@ -12,7 +12,7 @@ public class Player {
     private final Inventory inventory = new Inventory();
     public final InventoryMenu f_36095_ = new InventoryMenu();
     public HumanoidArm mainArm = HumanoidArm.RIGHT;
-    /** The stacks dropped out of the player. */
+    /** The stacks that the player's THROW clicks dropped into the world. */
     public final List<ItemStack> dropped = new ArrayList<>();
     private float yRot;
     private float xRot;
@@ -47,9 +47,5 @@ public class Player {
 
     public HumanoidArm m_5737_() {
         return mainArm;
-    }
-
-    public void m_36176_(ItemStack stack, boolean includeThrowerName) {
-        dropped.add(stack);
     }
 }
