@@ -56,7 +56,7 @@ public class Nortezo {
 
         // --- ЗАБИРАЕМ УПРАВЛЕНИЕ КОЛЕСОМ МЫШИ ЗДЕСЬ ---
         @SubscribeEvent
-        public static void onMouseMove(InputEvent.MouseScrollingEvent event) {
+        public static void onMouseScroll(InputEvent.MouseScrollingEvent event) {
             Minecraft mc = Minecraft.m_91087_();
             
             // Если открыто наше радиальное меню...
