@@ -280,9 +280,9 @@ public class RadialMenuScreen extends Screen {
                 // 45 (which puts the offhand stack on the cursor), then put that stack back into
                 // the hotbar slot. Hotbar index i is menu slot i + 36, so 0 maps to 36 and 8 to
                 // 44.
-                mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, realSlot < 9 ? realSlot + 36 : realSlot, 0, ClickType.PICKUP, mc.f_91074_);
+                mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, realSlot < HOTBAR_SIZE ? realSlot + 36 : realSlot, 0, ClickType.PICKUP, mc.f_91074_);
                 mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, offhandSlot, 0, ClickType.PICKUP, mc.f_91074_);
-                mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, realSlot < 9 ? realSlot + 36 : realSlot, 0, ClickType.PICKUP, mc.f_91074_);
+                mc.f_91072_.m_171799_(mc.f_91074_.f_36095_.f_38840_, realSlot < HOTBAR_SIZE ? realSlot + 36 : realSlot, 0, ClickType.PICKUP, mc.f_91074_);
             }
         }
     }
@@ -397,7 +397,7 @@ public class RadialMenuScreen extends Screen {
         int selectedSlot = mc.f_91074_.m_150109_().f_35977_;
         ItemStack mainHand = mc.f_91074_.m_21205_();
         if (mainHand.m_41619_()) return;
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < HOTBAR_SIZE; i++) {
             // The selected slot is skipped because it is the source. If no other hotbar slot is
             // empty, nothing moves.
             if (i != selectedSlot && mc.f_91074_.m_150109_().m_8020_(i).m_41619_()) {
