@@ -392,7 +392,6 @@ public class RadialMenuScreen extends Screen {
     }
 
     private void moveMainHandToHotbar() {
-        Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null || mc.f_91072_ == null) return;
         int selectedSlot = mc.f_91074_.m_150109_().f_35977_;
         ItemStack mainHand = mc.f_91074_.m_21205_();
@@ -442,7 +441,6 @@ public class RadialMenuScreen extends Screen {
          */
         public static Radii computeRadii(int items) {
             try {
-                int n = Math.max(1, items);
                 double rOuter = 80;
                 double rInner = Math.max(30, rOuter - 40);
                 int deadzone = 20;
@@ -464,7 +462,7 @@ public class RadialMenuScreen extends Screen {
                 double dist2 = dx * dx + dy * dy;
                 // Only the inner deadzone of 20 px is tested, with no outer limit, so a pointer
                 // anywhere beyond it still picks a sector.
-                if (dist2 < (double) rr.deadzone() * rr.deadzone()) return -1;
+                if (dist2 < rr.deadzone() * rr.deadzone()) return -1;
                 double ang = Math.atan2(dy, dx);
                 ang += Math.PI / 2.0; // align 12 o'clock
                 if (ang < 0) ang += Math.PI * 2.0;
@@ -536,8 +534,8 @@ public class RadialMenuScreen extends Screen {
                 float gn = (argb >>> 8 & 0xFF) / 255f;
                 float b = (argb & 0xFF) / 255f;
                 Matrix4f pose = g.m_280168_().m_85850_().m_252922_();
-                com.mojang.blaze3d.systems.RenderSystem.enableBlend();
-                com.mojang.blaze3d.systems.RenderSystem.defaultBlendFunc();
+                RenderSystem.enableBlend();
+                RenderSystem.defaultBlendFunc();
                 RenderSystem.setShader(GameRenderer::m_172811_);
                 BufferBuilder buf = Tesselator.m_85913_().m_85915_();
                 buf.m_166779_(VertexFormat.Mode.TRIANGLE_STRIP, DefaultVertexFormat.f_85815_);
@@ -558,7 +556,7 @@ public class RadialMenuScreen extends Screen {
                     buf.m_252986_(pose, xi, yi, 0).m_85950_(r, gn, b, a).m_5752_();
                 }
                 BufferUploader.m_231202_(buf.m_231175_());
-                com.mojang.blaze3d.systems.RenderSystem.disableBlend();
+                RenderSystem.disableBlend();
             } catch (Throwable ignored) {}
         }
     }
