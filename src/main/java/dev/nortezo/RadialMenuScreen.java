@@ -267,10 +267,10 @@ public class RadialMenuScreen extends Screen {
 
     
 
-    private void selectOffhand(int slotIndex) {
-        if (mc.f_91074_ == null || mc.f_91072_ == null || slotIndex < 0 || slotIndex >= hotbarItems.size()) return;
+    private void swapWithOffhand(int itemIndex) {
+        if (mc.f_91074_ == null || mc.f_91072_ == null || itemIndex < 0 || itemIndex >= hotbarItems.size()) return;
         
-        ItemStack stack = hotbarItems.get(slotIndex);
+        ItemStack stack = hotbarItems.get(itemIndex);
         if (!stack.m_41619_()) {
             int realSlot = findRealSlotIndex(stack);
             if (realSlot >= 0) {
@@ -325,7 +325,7 @@ public class RadialMenuScreen extends Screen {
             // A right click on a sector swaps that stack into the offhand and then closes the
             // screen.
             if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
-                this.selectOffhand(hoveredIndex);
+                this.swapWithOffhand(hoveredIndex);
                 this.m_7379_();
                 return true;
             }
@@ -454,7 +454,7 @@ public class RadialMenuScreen extends Screen {
          * straight up 0. Example with n = 4: pointer right of centre gives atan2 0, shifted to
          * PI/2, so index 1. This matches the order drawRing uses for its segments.
          */
-        public static int pickSector(double mouseX, double mouseY, int cx, int cy, int n, Radii rr) {
+        public static int pickSector(double mouseX, double mouseY, int cx, int cy, int n, Radii radii) {
             try {
                 if (n <= 0) return -1;
                 double dx = mouseX - cx;
@@ -462,7 +462,7 @@ public class RadialMenuScreen extends Screen {
                 double dist2 = dx * dx + dy * dy;
                 // Only the inner deadzone of 20 px is tested, with no outer limit, so a pointer
                 // anywhere beyond it still picks a sector.
-                if (dist2 < rr.deadzone() * rr.deadzone()) return -1;
+                if (dist2 < radii.deadzone() * radii.deadzone()) return -1;
                 double ang = Math.atan2(dy, dx);
                 ang += Math.PI / 2.0; // align 12 o'clock
                 if (ang < 0) ang += Math.PI * 2.0;
@@ -474,7 +474,7 @@ public class RadialMenuScreen extends Screen {
     }
 
     private static final class RadialScreenDraw {
-        public static void drawRing(GuiGraphics g, Font font, int cx, int cy, List<ItemStack> items, int hoveredIdx, RadialScreenMath.Radii rr) {
+        public static void drawRing(GuiGraphics g, Font font, int cx, int cy, List<ItemStack> items, int hoveredIdx, RadialScreenMath.Radii radii) {
             try {
                 // An empty hotbar draws a 12 px cross instead of a ring and no item name.
                 if (items == null || items.isEmpty()) {
@@ -498,10 +498,10 @@ public class RadialMenuScreen extends Screen {
                     } else {
                         color = (i == hoveredIdx) ? 0x44FFFFFF : 0x22555555;
                     }
-                    fillRingSector(g, cx, cy, rr.inner(), rr.outer(), a0, a1, color);
+                    fillRingSector(g, cx, cy, radii.inner(), radii.outer(), a0, a1, color);
                 }
                 // Items at mid-radius
-                final double rMidBase = (rr.inner() + rr.outer()) * 0.5;
+                final double rMidBase = (radii.inner() + radii.outer()) * 0.5;
                 for (int i = 0; i < n; i++) {
                     ItemStack s = items.get(i);
                     double ang = -Math.PI / 2.0 + (i + 0.5) * step; // center of segment
@@ -517,7 +517,7 @@ public class RadialMenuScreen extends Screen {
                             Component name = hovered.m_41786_();
                             int tooltipWidth = font.m_92852_(name);
                             // place name just above ring
-                            int tooltipY = cy - (int) rr.outer() - 15;
+                            int tooltipY = cy - (int) radii.outer() - 15;
                             g.m_280614_(font, name, (cx - tooltipWidth / 2), tooltipY, 0xFFFFFFFF, true);
                         }
                     } catch (Throwable ignored) {}
